@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -23,14 +23,14 @@ public class LiquidDatabase_Impl : LiquidDatabase() {
     // means the schema changed without a version bump.
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2, "bd572cc599a2390eb347fc1a2017fa6b", "8fb84f7e7beea364e56dd90a8cda2cee") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `LiquidDto` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `quantity` INTEGER NOT NULL, `pgRatio` INTEGER NOT NULL, `additiveRatio` INTEGER NOT NULL, `aromaType` TEXT NOT NULL DEFAULT 'PG', `aromaRatio` INTEGER NOT NULL, `nicotineStrength` REAL NOT NULL, `steepingDate` TEXT, `note` TEXT NOT NULL, `rating` INTEGER NOT NULL, `imageUri` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `LiquidDto` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `quantity` INTEGER NOT NULL, `pgRatio` INTEGER NOT NULL, `additiveRatio` INTEGER NOT NULL, `aromaType` TEXT NOT NULL DEFAULT 'PG', `aromaRatio` INTEGER NOT NULL, `nicotineStrength` REAL NOT NULL, `steepingDate` TEXT, `note` TEXT NOT NULL, `rating` INTEGER NOT NULL, `imageUri` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row id 42 holds the identity hash; INSERT OR REPLACE keeps it a single row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bd572cc599a2390eb347fc1a2017fa6b')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bd572cc599a2390eb347fc1a2017fa6b')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `LiquidDto`")
+        connection.execSQL("DROP TABLE IF EXISTS `LiquidDto`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -42,7 +42,7 @@ public class LiquidDatabase_Impl : LiquidDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
