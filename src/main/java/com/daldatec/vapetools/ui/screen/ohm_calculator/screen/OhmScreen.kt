@@ -43,7 +43,7 @@ fun OhmScreen(
                 Modifier, uiState.topAppBar, openDrawer
             ) {
                 Text(
-                    text = stringResource(id = R.string.ohm_toolbar_title)
+                    text = stringResource(id = R.string.ohm_calculator_screen_title)
                 )
             }
         }, content = { paddingValues: PaddingValues ->
@@ -109,7 +109,7 @@ fun OhmScreen(
                         .fillMaxSize()
                         .padding(16.dp)
                 ) {
-                    Text(text = stringResource(id = R.string.ohm_calculation_button_text))
+                    Text(text = stringResource(id = R.string.label_calculate))
                 }
             }
         }
