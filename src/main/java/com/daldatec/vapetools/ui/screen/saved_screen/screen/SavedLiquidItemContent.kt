@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 
 import com.daldatec.vapetools.ui.screen.saved_screen.state.SavedLiquidsState
 import com.daldatec.vapetools.ui.screen.saved_screen.viewmodel.SavedLiquidsViewModel
@@ -43,6 +44,6 @@ class SavedLiquidItemContent(
     p3: Composer,
     p4: Int,
   ) {
-    (content as Function4<LazyItemScope, Int, Composer, Int, Unit>).invoke(p1, p2, p3, p4)
+    (content as ComposableLambda).invoke(p1, p2, p3, p4)
   }
 }
