@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 /**
  * Text held by UI state without a Context: a string resource, resolved when composed.
  */
-class UiText(@StringRes val resId: Int, vararg val args: Any) {
+class UiText(@StringRes val resId: Int) {
     @Composable
-    fun asString(): String = stringResource(resId, *args)
+    fun asString(): String = stringResource(resId)
 }
