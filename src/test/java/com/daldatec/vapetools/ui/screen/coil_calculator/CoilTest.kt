@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.daldatec.vapetools.MainActivity
 import com.daldatec.vapetools.field
@@ -36,7 +37,7 @@ class CoilTest {
         rule.field("Leg length").performTextInput("5")
         rule.field("Inner diameter").performTextInput("3")
         rule.field("Wraps").performTextInput("6")
-        rule.onNodeWithText("Calculate").performClick()
+        rule.onNodeWithText("Calculate").performScrollTo().performClick()
         rule.field("Resistance").assertTextContains("0.85")
     }
 
