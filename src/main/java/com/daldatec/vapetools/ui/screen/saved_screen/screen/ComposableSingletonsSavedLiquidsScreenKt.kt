@@ -21,7 +21,7 @@ internal object ComposableSingletonsSavedLiquidsScreenKt {
   /**
    * Empty row content: the slot is filled but draws nothing.
    */
-  internal val `lambda$_435751984`: @Composable RowScope.() -> Unit =
+  internal val emptyActions: @Composable RowScope.() -> Unit =
       {
       }
 
@@ -30,7 +30,7 @@ internal object ComposableSingletonsSavedLiquidsScreenKt {
    * Icon for the action that opens the new-liquid dialog; the description gives screen readers a
    * label.
    */
-  internal val `lambda$1466781692`: @Composable () -> Unit =
+  internal val newLiquidIcon: @Composable () -> Unit =
       {
         Icon(
           imageVector = Icons.Default.Add,
@@ -39,7 +39,7 @@ internal object ComposableSingletonsSavedLiquidsScreenKt {
       }
 
 
-  internal val `lambda$132020885`: @Composable () -> Unit =
+  internal val editLiquidIcon: @Composable () -> Unit =
       {
         Icon(
           imageVector = Icons.Default.Edit,
@@ -52,7 +52,7 @@ internal object ComposableSingletonsSavedLiquidsScreenKt {
    * Delete icon; its description comes from the saved-liquids delete text, not the generic delete
    * label.
    */
-  internal val `lambda$1503608588`: @Composable () -> Unit =
+  internal val deleteLiquidIcon: @Composable () -> Unit =
       {
         Icon(
           imageVector = Icons.Default.DeleteForever,
@@ -61,7 +61,7 @@ internal object ComposableSingletonsSavedLiquidsScreenKt {
       }
 
 
-  internal val `lambda$523265309`: @Composable RowScope.() -> Unit =
+  internal val saveText: @Composable RowScope.() -> Unit =
       {
         Text(stringResource(R.string.label_save))
       }
@@ -70,7 +70,7 @@ internal object ComposableSingletonsSavedLiquidsScreenKt {
   /**
    * Backspace icon described with the generic delete label.
    */
-  internal val `lambda$_1476743972`: @Composable () -> Unit =
+  internal val deleteIcon: @Composable () -> Unit =
       {
         Icon(
           imageVector = Icons.Default.Backspace,
@@ -82,13 +82,13 @@ internal object ComposableSingletonsSavedLiquidsScreenKt {
   /**
    * Button row text for confirming a dialog; the cancel text follows.
    */
-  internal val `lambda$631540846`: @Composable RowScope.() -> Unit =
+  internal val okayText: @Composable RowScope.() -> Unit =
       {
         Text(stringResource(R.string.label_okay))
       }
 
 
-  internal val `lambda$_1557352916`: @Composable RowScope.() -> Unit =
+  internal val cancelText: @Composable RowScope.() -> Unit =
       {
         Text(stringResource(R.string.label_cancel))
       }

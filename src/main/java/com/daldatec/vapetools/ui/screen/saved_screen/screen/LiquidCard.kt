@@ -30,8 +30,8 @@ fun LiquidCard(
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(dto.name, modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
-                IconButton(onClick = onEditLiquidClick, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$132020885`)
-                IconButton(onClick = onDeleteLiquidClick, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$1503608588`)
+                IconButton(onClick = onEditLiquidClick, content = ComposableSingletonsSavedLiquidsScreenKt.editLiquidIcon)
+                IconButton(onClick = onDeleteLiquidClick, content = ComposableSingletonsSavedLiquidsScreenKt.deleteLiquidIcon)
             }
             Text(stringResource(R.string.saved_liquids_card_quantity, dto.quantity))
             // VG is what PG and the additive leave of the base.

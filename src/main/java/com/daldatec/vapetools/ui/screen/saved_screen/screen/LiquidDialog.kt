@@ -88,7 +88,7 @@ fun LiquidDialog(viewModel: SavedLiquidsViewModel, dialog: SavedLiquidsState.Con
                     }
                     if (dialog.steepingDate != null) IconButton(
                         onClick = { viewModel.updateLiquidDialog { it.copy(steepingDate = null) } },
-                        content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$_1476743972`,
+                        content = ComposableSingletonsSavedLiquidsScreenKt.deleteIcon,
                     )
                 }
                 Field(dialog.note) { copy(note = note.copy(value = it)) }
@@ -115,10 +115,10 @@ fun LiquidDialog(viewModel: SavedLiquidsViewModel, dialog: SavedLiquidsState.Con
             }
         },
         confirmButton = {
-            Button(onClick = { viewModel.onEvent(LiquidEvent.SaveLiquid) }, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$523265309`)
+            Button(onClick = { viewModel.onEvent(LiquidEvent.SaveLiquid) }, content = ComposableSingletonsSavedLiquidsScreenKt.saveText)
         },
         dismissButton = {
-            TextButton(onClick = viewModel::dismissDialog, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$_1557352916`)
+            TextButton(onClick = viewModel::dismissDialog, content = ComposableSingletonsSavedLiquidsScreenKt.cancelText)
         },
     )
 
@@ -133,10 +133,10 @@ fun LiquidDialog(viewModel: SavedLiquidsViewModel, dialog: SavedLiquidsState.Con
                         viewModel.updateLiquidDialog { it.copy(steepingDate = date) }
                     }
                     pickingDate = false
-                }, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$631540846`)
+                }, content = ComposableSingletonsSavedLiquidsScreenKt.okayText)
             },
             dismissButton = {
-                TextButton(onClick = { pickingDate = false }, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$_1557352916`)
+                TextButton(onClick = { pickingDate = false }, content = ComposableSingletonsSavedLiquidsScreenKt.cancelText)
             },
         ) {
             DatePicker(dateState)

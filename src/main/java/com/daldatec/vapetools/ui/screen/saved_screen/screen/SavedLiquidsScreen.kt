@@ -24,10 +24,10 @@ fun SavedLiquidsScreen(viewModel: SavedLiquidsViewModel, state: SavedLiquidsStat
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            VapeTopAppBar(Modifier, state.topAppBar, openDrawer, ComposableSingletonsSavedLiquidsScreenKt.`lambda$_435751984`)
+            VapeTopAppBar(Modifier, state.topAppBar, openDrawer, ComposableSingletonsSavedLiquidsScreenKt.emptyActions)
         },
         floatingActionButton = {
-            FloatingActionButton(onClick = ShowNewLiquidDialog(viewModel), content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$1466781692`)
+            FloatingActionButton(onClick = ShowNewLiquidDialog(viewModel), content = ComposableSingletonsSavedLiquidsScreenKt.newLiquidIcon)
         },
     ) { paddingValues ->
         val liquids = state.content.liquidList.liquids
@@ -46,10 +46,10 @@ fun SavedLiquidsScreen(viewModel: SavedLiquidsViewModel, state: SavedLiquidsStat
         AlertDialog(
             onDismissRequest = viewModel::dismissDialog,
             confirmButton = {
-                TextButton(onClick = { viewModel.onEvent(LiquidEvent.DeleteLiquid(item.liquid)) }, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$631540846`)
+                TextButton(onClick = { viewModel.onEvent(LiquidEvent.DeleteLiquid(item.liquid)) }, content = ComposableSingletonsSavedLiquidsScreenKt.okayText)
             },
             dismissButton = {
-                TextButton(onClick = viewModel::dismissDialog, content = ComposableSingletonsSavedLiquidsScreenKt.`lambda$_1557352916`)
+                TextButton(onClick = viewModel::dismissDialog, content = ComposableSingletonsSavedLiquidsScreenKt.cancelText)
             },
             title = { Text(stringResource(R.string.label_delete)) },
             text = { Text(item.liquid.name) },
