@@ -9,8 +9,8 @@ class ContentTypeIndex(
   private val contentType: Function1<SavedLiquidsState.Content.LiquidList.LiquidCardState, Any?>,
   private val items: List<SavedLiquidsState.Content.LiquidList.LiquidCardState>,
 ) : Function1<Int, Any?> {
-  public override fun invoke(p1: Int): Any? {
+  public override fun invoke(index: Int): Any? {
     // A null result from contentType means the item has no content type.
-    return contentType(items[p1])
+    return contentType(items[index])
   }
 }

@@ -5,6 +5,6 @@ object DefaultContentType : Function1<Any?, Nothing?>  {
   /**
    * Returning null puts every item under the same content type.
    */
-  override fun invoke(p1: Any?): Nothing? = null
+  override fun invoke(item: Any?): Nothing? = null
 
 }

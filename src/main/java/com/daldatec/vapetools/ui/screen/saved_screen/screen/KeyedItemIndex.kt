@@ -9,8 +9,8 @@ class KeyedItemIndex(
   private val key: Function1<SavedLiquidsState.Content.LiquidList.LiquidCardState, Any>,
   private val items: List<SavedLiquidsState.Content.LiquidList.LiquidCardState>,
 ) : Function1<Int, Any> {
-  public override fun invoke(p1: Int): Any {
+  public override fun invoke(index: Int): Any {
     // An index outside the list throws here, exactly like direct list access.
-    return key(items[p1])
+    return key(items[index])
   }
 }

@@ -37,13 +37,12 @@ class SavedLiquidItemContent(
   }
 
   // A composable item lambda compiles to a function taking the composer and the changed flags.
-  @Suppress("UNCHECKED_CAST")
   override fun invoke(
-    p1: LazyItemScope,
-    p2: Int,
-    p3: Composer,
-    p4: Int,
+    scope: LazyItemScope,
+    index: Int,
+    composer: Composer,
+    changed: Int,
   ) {
-    (content as ComposableLambda).invoke(p1, p2, p3, p4)
+    (content as ComposableLambda).invoke(scope, index, composer, changed)
   }
 }
