@@ -72,9 +72,9 @@ fun ImageBox(
 
     // A null onClick disables the click handler instead of passing an empty lambda, so no ripple
     // or focus is shown.
-    val isCliclable = onClick != null
+    val isClickable = onClick != null
     val clickModifier = Modifier
-        .clickable(enabled = isCliclable) {
+        .clickable(enabled = isClickable) {
             onClick?.invoke()
         }
 
@@ -121,7 +121,7 @@ fun ImageBox(
             )
             // The delete button is tied to clickability: a read-only box with a null onClick shows
             // the image but never offers removal.
-            if (isCliclable) {
+            if (isClickable) {
 
                 val buttonColors = IconButtonDefaults.iconButtonColors()
                 IconButton(
